@@ -13,13 +13,13 @@ abstract class VersionLoader {
     protected static String getVersion(@Nonnull String groupId, @Nonnull String artifactId,
             @Nonnull String suffix, @Nonnull String property) {
 
-        final String DEPENDENCY_POM_FILE = "META-INF" + "/" + "maven" + "/" + groupId + "/" + artifactId;
-        final String POM_FILE = DEPENDENCY_POM_FILE + "/" + suffix;
+        final String artifactDirectory = "META-INF/maven/" + groupId + "/" + artifactId;
+        final String path = artifactDirectory + "/" + suffix;
 
         InputStream inputStream = null;
         try
         {
-            inputStream = Maven.class.getClassLoader().getResourceAsStream(POM_FILE);
+            inputStream = Maven.class.getClassLoader().getResourceAsStream(path);
             if (inputStream == null)
             {
                 return null;
